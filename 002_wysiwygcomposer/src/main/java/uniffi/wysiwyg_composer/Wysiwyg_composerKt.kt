@@ -94,7 +94,7 @@ internal fun findLibraryName(componentName: String): String {
     return "uniffi_wysiwyg_composer"
 }
 
-private inline fun <reified Lib : Library> loadIndirect(
+internal inline fun <reified Lib : Library> loadIndirect(
     componentName: String
 ): Lib {
     // JNA binds each method of Lib to the library symbol with the same name. Loading fails if the

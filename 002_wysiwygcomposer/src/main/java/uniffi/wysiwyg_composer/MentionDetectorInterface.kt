@@ -1,0 +1,5 @@
+package uniffi.wysiwyg_composer
+
+interface MentionDetectorInterface {
+    fun isMention(url: String): Boolean
+}

@@ -1,0 +1,7 @@
+package uniffi.wysiwyg_composer
+
+enum class PatternKey {
+    AT,
+    HASH,
+    SLASH;
+}
