@@ -1,7 +1,7 @@
 //! Part of the composer's stand-in (see lib.rs): the document as a tree of HTML nodes, written out
 //! as HTML or as the debug tree.
 
-use crate::model::{Doc, Kind, Mention, Para, Style, Unit};
+use crate::model::{is_list, Doc, Kind, Mention, Para, Style, Unit};
 use crate::model::{BOLD, INLINE_CODE, ITALIC, STRIKE_THROUGH, UNDERLINE};
 
 pub enum Node {
@@ -106,10 +106,6 @@ fn inline(para: &Para, options: &Options) -> Vec<Node> {
     }
     mark(para.units.len(), &mut nodes);
     nodes
-}
-
-fn is_list(kind: Kind) -> bool {
-    matches!(kind, Kind::Ordered | Kind::Unordered)
 }
 
 /// List items from `*i` on, at `level` and deeper: adjacent items of a kind share a list, and a

@@ -6,7 +6,8 @@
 mod html;
 mod model;
 
-use model::{Model, Update};
+use model::{Kind, Model, Update};
+use model::{BOLD, INLINE_CODE, ITALIC, STRIKE_THROUGH, UNDERLINE};
 use std::ffi::c_void;
 use std::panic::{catch_unwind, AssertUnwindSafe};
 use std::sync::{Arc, Mutex};
@@ -73,6 +74,10 @@ impl Writer {
         let units: Vec<u16> = s.encode_utf16().collect();
         self.i32(units.len() as i32);
         units.iter().for_each(|unit| self.0.extend(unit.to_be_bytes()));
+        self
+    }
+    pub fn append(&mut self, bytes: &[u8]) -> &mut Self {
+        self.0.extend(bytes);
         self
     }
     pub fn bool(&mut self, v: bool) -> &mut Self {
@@ -161,6 +166,19 @@ edits! {
     uniffi_uniffi_wysiwyg_composer_fn_method_composermodel_delete_in(start: u32, end: u32) => |m| m.delete_in(start as usize, end as usize);
     uniffi_uniffi_wysiwyg_composer_fn_method_composermodel_enter() => |m| m.enter();
     uniffi_uniffi_wysiwyg_composer_fn_method_composermodel_clear() => |m| m.clear();
+    uniffi_uniffi_wysiwyg_composer_fn_method_composermodel_bold() => |m| m.format(BOLD);
+    uniffi_uniffi_wysiwyg_composer_fn_method_composermodel_italic() => |m| m.format(ITALIC);
+    uniffi_uniffi_wysiwyg_composer_fn_method_composermodel_underline() => |m| m.format(UNDERLINE);
+    uniffi_uniffi_wysiwyg_composer_fn_method_composermodel_strike_through() => |m| m.format(STRIKE_THROUGH);
+    uniffi_uniffi_wysiwyg_composer_fn_method_composermodel_inline_code() => |m| m.format(INLINE_CODE);
+    uniffi_uniffi_wysiwyg_composer_fn_method_composermodel_ordered_list() => |m| m.toggle_block(Kind::Ordered);
+    uniffi_uniffi_wysiwyg_composer_fn_method_composermodel_unordered_list() => |m| m.toggle_block(Kind::Unordered);
+    uniffi_uniffi_wysiwyg_composer_fn_method_composermodel_quote() => |m| m.toggle_block(Kind::Quote);
+    uniffi_uniffi_wysiwyg_composer_fn_method_composermodel_code_block() => |m| m.toggle_block(Kind::Code);
+    uniffi_uniffi_wysiwyg_composer_fn_method_composermodel_indent() => |m| m.indent(true);
+    uniffi_uniffi_wysiwyg_composer_fn_method_composermodel_unindent() => |m| m.indent(false);
+    uniffi_uniffi_wysiwyg_composer_fn_method_composermodel_undo() => |m| m.undo();
+    uniffi_uniffi_wysiwyg_composer_fn_method_composermodel_redo() => |m| m.redo();
 }
 
 /// Reading methods: each serializes what it reads into a buffer.
@@ -183,6 +201,7 @@ reads! {
     };
     uniffi_uniffi_wysiwyg_composer_fn_method_composermodel_to_tree => |m| html::tree(&m.doc).into_bytes();
     uniffi_uniffi_wysiwyg_composer_fn_method_composermodel_to_example_format => |m| html::html(&m.doc, Some(m.range())).into_bytes();
+    uniffi_uniffi_wysiwyg_composer_fn_method_composermodel_action_states => |m| m.action_states();
 }
 
 #[no_mangle]
@@ -190,10 +209,20 @@ pub extern "C" fn uniffi_uniffi_wysiwyg_composer_fn_method_composermodel_debug_p
     with_model(ptr, status, |_| -> Result<(), Vec<u8>> { panic!("debug_panic() called on purpose") })
 }
 
-#[no_mangle]
-pub extern "C" fn uniffi_uniffi_wysiwyg_composer_fn_method_composerupdate_text_update(ptr: *const c_void, status: &mut RustCallStatus) -> RustBuffer {
-    let update = unsafe { handle::<Update>(ptr) };
-    call(status, || Ok(buffer(update.text_update.clone())))
+/// The update's getters: each gives a copy of its part.
+macro_rules! update_parts {
+    ($($name:ident => $part:ident;)*) => {$(
+        #[no_mangle]
+        pub extern "C" fn $name(ptr: *const c_void, status: &mut RustCallStatus) -> RustBuffer {
+            let update = unsafe { handle::<Update>(ptr) };
+            call(status, || Ok(buffer(update.$part.clone())))
+        }
+    )*};
+}
+
+update_parts! {
+    uniffi_uniffi_wysiwyg_composer_fn_method_composerupdate_text_update => text_update;
+    uniffi_uniffi_wysiwyg_composer_fn_method_composerupdate_menu_state => menu_state;
 }
 
 /// Each checksum says which function of the interface this library implements.

@@ -120,11 +120,51 @@ struct State {
 pub struct Model {
     pub doc: Doc,
     pub sel: (usize, usize),
+    /// Formats toggled at the caret for the next typed text.
+    pending: u8,
+    undo: Vec<State>,
+    redo: Vec<State>,
 }
 
 /// What one editing call changed, serialized once for the update's getters.
 pub struct Update {
     pub text_update: Vec<u8>,
+    pub menu_state: Vec<u8>,
+}
+
+/// The actions in the bindings' order, and their states (ENABLED 1, REVERSED 2, DISABLED 3).
+#[derive(Clone, Copy, PartialEq)]
+enum Action {
+    Bold,
+    Italic,
+    StrikeThrough,
+    Underline,
+    InlineCode,
+    Link,
+    Undo,
+    Redo,
+    OrderedList,
+    UnorderedList,
+    Indent,
+    Unindent,
+    CodeBlock,
+    Quote,
+}
+
+const ACTIONS: [Action; 14] = [
+    Action::Bold, Action::Italic, Action::StrikeThrough, Action::Underline, Action::InlineCode, Action::Link, Action::Undo,
+    Action::Redo, Action::OrderedList, Action::UnorderedList, Action::Indent, Action::Unindent, Action::CodeBlock, Action::Quote,
+];
+const ENABLED: i32 = 1;
+const REVERSED: i32 = 2;
+const DISABLED: i32 = 3;
+
+pub fn is_list(kind: Kind) -> bool {
+    matches!(kind, Kind::Ordered | Kind::Unordered)
+}
+
+fn link_of(unit: &Unit) -> Option<&Link> {
+    if let Unit::Char(_, style) = unit { style.link.as_ref() } else { None }
 }
 
 fn is_high_surrogate(unit: Option<&Unit>) -> bool {
@@ -138,8 +178,17 @@ impl Model {
 
     /// Runs one editing call and says what it changed.
     pub fn edit(&mut self, f: impl FnOnce(&mut Model)) -> Update {
-        let before = self.state();
+        let (before, states) = (self.state(), self.action_states());
+        let depth = (self.undo.len(), self.redo.len());
         f(self);
+        if self.sel != before.sel {
+            self.pending = 0;
+        }
+        // A content change is recorded, unless the call itself moved through history.
+        if self.doc != before.doc && depth == (self.undo.len(), self.redo.len()) {
+            self.undo.push(before.clone());
+            self.redo.clear();
+        }
         let mut text_update = Writer::default();
         if self.doc != before.doc {
             text_update.i32(2).utf16(&html::html(&self.doc, None)).i32(self.sel.0 as i32).i32(self.sel.1 as i32);
@@ -148,7 +197,73 @@ impl Model {
         } else {
             text_update.i32(1);
         }
-        Update { text_update: text_update.0 }
+        let mut menu_state = Writer::default();
+        match self.action_states() {
+            now if now == states => menu_state.i32(1),
+            now => menu_state.i32(2).append(&now),
+        };
+        Update { text_update: text_update.0, menu_state: menu_state.0 }
+    }
+
+    /// Each action's state, as a serialized map.
+    pub fn action_states(&self) -> Vec<u8> {
+        let (start, end) = self.range();
+        let paras = self.doc.paras();
+        let selected = &paras[self.doc.para_at(start)..=self.doc.para_at(end)];
+        let inside = |kind: Kind| selected.iter().all(|p| p.block.kind == kind);
+        let in_list = selected.iter().all(|p| is_list(p.block.kind));
+        let (formats, link) = (self.formats(), self.link().is_some());
+        let mut map = Writer::default();
+        map.i32(ACTIONS.len() as i32);
+        for (i, action) in ACTIONS.into_iter().enumerate() {
+            let reversed_if = |on: bool| if on { REVERSED } else { ENABLED };
+            let enabled_if = |on: bool| if on { ENABLED } else { DISABLED };
+            let state = match action {
+                Action::Undo => enabled_if(!self.undo.is_empty()),
+                Action::Redo => enabled_if(!self.redo.is_empty()),
+                Action::CodeBlock => reversed_if(inside(Kind::Code)),
+                _ if inside(Kind::Code) => DISABLED,
+                Action::Bold => reversed_if(formats & BOLD != 0),
+                Action::Italic => reversed_if(formats & ITALIC != 0),
+                Action::StrikeThrough => reversed_if(formats & STRIKE_THROUGH != 0),
+                Action::Underline => reversed_if(formats & UNDERLINE != 0),
+                Action::InlineCode => reversed_if(formats & INLINE_CODE != 0),
+                Action::Link => reversed_if(link),
+                Action::OrderedList => reversed_if(inside(Kind::Ordered)),
+                Action::UnorderedList => reversed_if(inside(Kind::Unordered)),
+                Action::Quote => reversed_if(inside(Kind::Quote)),
+                Action::Indent => enabled_if(in_list),
+                Action::Unindent => enabled_if(in_list && selected.iter().any(|p| p.block.level > 0)),
+            };
+            map.i32(i as i32 + 1).i32(state);
+        }
+        map.0
+    }
+
+    /// The formats that the whole selection has; at a caret, those of the text before it with
+    /// the pending ones toggled.
+    fn formats(&self) -> u8 {
+        let (start, end) = self.range();
+        if start == end {
+            return self.formats_before(start) ^ self.pending;
+        }
+        let chars = self.doc.units[start..end].iter().filter_map(|u| if let Unit::Char(_, s) = u { Some(s.formats) } else { None });
+        chars.reduce(|all, f| all & f).unwrap_or(0)
+    }
+
+    fn formats_before(&self, pos: usize) -> u8 {
+        match pos.checked_sub(1).map(|i| &self.doc.units[i]) {
+            Some(Unit::Char(_, style)) => style.formats,
+            _ => 0,
+        }
+    }
+
+    /// The link that the whole selection has, or the text before the caret.
+    pub fn link(&self) -> Option<&Link> {
+        let (start, end) = self.range();
+        let units = if start == end { &self.doc.units[start.saturating_sub(1)..start] } else { &self.doc.units[start..end] };
+        let first = link_of(units.first()?)?;
+        units.iter().all(|u| link_of(u) == Some(first)).then_some(first)
     }
 
     /// The selection, start first.
@@ -177,7 +292,7 @@ impl Model {
     /// Units for typed text: "\n" starts a new paragraph of the same block.
     fn text_units(&self, text: &str, at: usize) -> Vec<Unit> {
         let block = self.block_at(at);
-        let style = Style::default();
+        let style = Style { formats: self.formats_before(at) ^ self.pending, link: None };
         text.encode_utf16()
             .map(|c| if c == b'\n' as u16 { Unit::Break(block) } else { Unit::Char(c, style.clone()) })
             .collect()
@@ -231,5 +346,68 @@ impl Model {
     pub fn clear(&mut self) {
         self.doc = Doc::default();
         self.sel = (0, 0);
+    }
+
+    /// With a range, removes the format where the whole range has it and adds it otherwise; at a
+    /// caret, toggles it for the next typed text.
+    pub fn format(&mut self, format: u8) {
+        let (start, end) = self.range();
+        if start == end {
+            self.pending ^= format;
+            return;
+        }
+        let add = self.formats() & format == 0;
+        for unit in &mut self.doc.units[start..end] {
+            if let Unit::Char(_, style) = unit {
+                style.formats = if add { style.formats | format } else { style.formats & !format };
+            }
+        }
+    }
+
+    /// Sets the block of each selected paragraph from its current one.
+    fn change_blocks(&mut self, change: impl Fn(Block) -> Block) {
+        let (start, end) = self.range();
+        let paras: Vec<(usize, Block)> = self.doc.paras().iter().map(|p| (p.start, p.block)).collect();
+        for &(para_start, block) in &paras[self.doc.para_at(start)..=self.doc.para_at(end)] {
+            match para_start {
+                0 => self.doc.first = change(block),
+                _ => self.doc.units[para_start - 1] = Unit::Break(change(block)),
+            }
+        }
+    }
+
+    /// Gives the selected paragraphs a kind, or makes them plain where they all have it.
+    pub fn toggle_block(&mut self, kind: Kind) {
+        let (start, end) = self.range();
+        let all = self.doc.paras()[self.doc.para_at(start)..=self.doc.para_at(end)].iter().all(|p| p.block.kind == kind);
+        let new_kind = if all { Kind::Plain } else { kind };
+        self.change_blocks(|block| Block { kind: new_kind, level: if is_list(new_kind) { block.level } else { 0 } });
+    }
+
+    /// Changes the level of the selected list items by one.
+    pub fn indent(&mut self, deeper: bool) {
+        self.change_blocks(|block| match (is_list(block.kind), deeper) {
+            (true, true) => Block { level: block.level + 1, ..block },
+            (true, false) => Block { level: block.level.saturating_sub(1), ..block },
+            (false, _) => block,
+        });
+    }
+
+    pub fn undo(&mut self) {
+        if let Some(state) = self.undo.pop() {
+            self.redo.push(self.state());
+            self.restore(state);
+        }
+    }
+
+    pub fn redo(&mut self) {
+        if let Some(state) = self.redo.pop() {
+            self.undo.push(self.state());
+            self.restore(state);
+        }
+    }
+
+    fn restore(&mut self, state: State) {
+        (self.doc, self.sel) = (state.doc, state.sel);
     }
 }
