@@ -1,7 +1,7 @@
 //! Part of the composer's stand-in (see lib.rs): the document as a tree of HTML nodes, written out
 //! as HTML or as the debug tree.
 
-use crate::model::{is_list, Doc, Kind, Mention, Para, Style, Unit};
+use crate::model::{is_list, Block, Doc, Kind, Link, Mention, Para, Style, Unit};
 use crate::model::{BOLD, INLINE_CODE, ITALIC, STRIKE_THROUGH, UNDERLINE};
 
 pub enum Node {
@@ -209,4 +209,153 @@ pub fn tree(doc: &Doc) -> String {
     let mut out = String::new();
     write_tree(&nodes(doc, &Options { marks: None, message: false }), 0, &mut out);
     out
+}
+
+/// The message HTML: mentions as a recipient gets them.
+pub fn message_html(doc: &Doc) -> String {
+    let mut out = String::new();
+    write(&nodes(doc, &Options { marks: None, message: true }), &mut out);
+    out
+}
+
+fn unescape(text: &str) -> String {
+    text.replace("&lt;", "<").replace("&gt;", ">").replace("&quot;", "\"").replace("&#39;", "'").replace("&amp;", "&")
+}
+
+/// Reads HTML into a tree of nodes; a tag left open, or closed without being opened, is an error.
+pub fn parse(html: &str) -> Result<Vec<Node>, ()> {
+    // Each open element: its tag, attributes and the children read so far.
+    let mut stack: Vec<(&'static str, Vec<(String, String)>, Vec<Node>)> = vec![("", Vec::new(), Vec::new())];
+    let mut rest = html;
+    while !rest.is_empty() {
+        let text_end = rest.find('<').unwrap_or(rest.len());
+        if text_end > 0 {
+            stack.last_mut().unwrap().2.push(Node::Text(unescape(&rest[..text_end])));
+            rest = &rest[text_end..];
+            continue;
+        }
+        let end = rest.find('>').ok_or(())?;
+        let tag = &rest[1..end];
+        rest = &rest[end + 1..];
+        if let Some(name) = tag.strip_prefix('/') {
+            let (open, attrs, children) = stack.pop().ok_or(())?;
+            if stack.is_empty() || open != known_tag(name.trim()) {
+                return Err(());
+            }
+            stack.last_mut().unwrap().2.push(Node::Element(open, attrs, children));
+            continue;
+        }
+        let (tag, closed) = tag.strip_suffix('/').map_or((tag, false), |tag| (tag, true));
+        let (name, attrs) = tag.split_once(char::is_whitespace).unwrap_or((tag, ""));
+        let name = known_tag(name);
+        let mut parsed = Vec::new();
+        let mut attrs = attrs.trim();
+        while let Some((key, value)) = attrs.split_once("=\"") {
+            let (value, after) = value.split_once('"').ok_or(())?;
+            parsed.push((key.trim().to_string(), unescape(value)));
+            attrs = after.trim();
+        }
+        match closed {
+            true => stack.last_mut().unwrap().2.push(Node::Element(name, parsed, Vec::new())),
+            false => stack.push((name, parsed, Vec::new())),
+        }
+    }
+    match stack.pop() {
+        Some((_, _, nodes)) if stack.is_empty() => Ok(nodes),
+        _ => Err(()),
+    }
+}
+
+const KNOWN_TAGS: [&str; 16] = ["p", "blockquote", "pre", "code", "ol", "ul", "li", "a", "strong", "b", "em", "i", "u", "del", "s", "span"];
+
+/// The tags that the document uses; any other is read as a span, which only holds its children.
+fn known_tag(name: &str) -> &'static str {
+    KNOWN_TAGS.into_iter().find(|tag| *tag == name).unwrap_or("span")
+}
+
+fn attr<'a>(attrs: &'a [(String, String)], key: &str) -> Option<&'a str> {
+    attrs.iter().find(|(k, _)| k == key).map(|(_, v)| v.as_str())
+}
+
+/// Inline nodes as document units, each text carrying the formats and link of its elements.
+pub fn units(nodes: &[Node], style: &Style, out: &mut Vec<Unit>) {
+    for node in nodes {
+        match node {
+            Node::Text(text) => out.extend(text.encode_utf16().map(|c| Unit::Char(c, style.clone()))),
+            Node::Element("a", attrs, children) if attr(attrs, "contenteditable") == Some("false") => {
+                let keep = |(k, _): &&(String, String)| k != "href" && k != "contenteditable";
+                let mut text = Vec::new();
+                units(children, &Style::default(), &mut text);
+                let text = Doc { units: text, ..Doc::default() }.plain_text();
+                let url = attr(attrs, "href").unwrap_or_default().to_string();
+                out.push(Unit::Mention(Mention { url, text, attrs: attrs.iter().filter(keep).cloned().collect() }));
+            }
+            Node::Element(tag, attrs, children) => {
+                let mut inner = style.clone();
+                match *tag {
+                    "a" => {
+                        let url = attr(attrs, "href").unwrap_or_default().to_string();
+                        inner.link = Some(Link { url, attrs: attrs.iter().filter(|(k, _)| k != "href").cloned().collect() });
+                    }
+                    tag => inner.formats |= TAGS.iter().chain(&[(BOLD, "b"), (ITALIC, "i"), (STRIKE_THROUGH, "s")]).find(|(_, t)| *t == tag).map_or(0, |(f, _)| *f),
+                }
+                units(children, &inner, out);
+            }
+        }
+    }
+}
+
+fn list_items(nodes: &[Node], kind: Kind, level: u32, paras: &mut Vec<(Block, Vec<Unit>)>) {
+    for node in nodes {
+        if let Node::Element("li", _, children) = node {
+            let nested = |n: &&Node| matches!(n, Node::Element("ol" | "ul", _, _));
+            let inline: Vec<&Node> = children.iter().take_while(|n| !nested(n)).collect();
+            let mut item = Vec::new();
+            for n in inline {
+                units(std::slice::from_ref(n), &Style::default(), &mut item);
+            }
+            paras.push((Block { kind, level }, item));
+            for n in children.iter().skip_while(|n| !nested(n)) {
+                if let Node::Element(tag, _, items) = n {
+                    list_items(items, if *tag == "ol" { Kind::Ordered } else { Kind::Unordered }, level + 1, paras);
+                }
+            }
+        }
+    }
+}
+
+/// Reads HTML as a document: block elements give paragraphs; HTML with none is one paragraph.
+pub fn doc(nodes: &[Node]) -> Doc {
+    let is_block = |n: &Node| matches!(n, Node::Element("p" | "blockquote" | "pre" | "ol" | "ul", _, _));
+    let mut paras: Vec<(Block, Vec<Unit>)> = Vec::new();
+    let inline = |nodes: &[Node]| {
+        let mut out = Vec::new();
+        units(nodes, &Style::default(), &mut out);
+        out
+    };
+    if !nodes.iter().any(is_block) {
+        paras.push((crate::model::PLAIN, inline(nodes)));
+    }
+    for node in nodes.iter().filter(|n| is_block(n)) {
+        let Node::Element(tag, _, children) = node else { continue };
+        let block = |kind: Kind| Block { kind, level: 0 };
+        match *tag {
+            "p" => paras.push((block(Kind::Plain), inline(children))),
+            "blockquote" => paras.extend(children.iter().map(|p| match p {
+                Node::Element("p", _, inner) => (block(Kind::Quote), inline(inner)),
+                other => (block(Kind::Quote), inline(std::slice::from_ref(other))),
+            })),
+            "pre" => {
+                let code = match children.as_slice() {
+                    [Node::Element("code", _, inner)] => inline(inner),
+                    other => inline(other),
+                };
+                for line in code.split(|u| matches!(u, Unit::Char(10, _))) {
+                    paras.push((block(Kind::Code), line.to_vec()));
+                }
+            }
+            list => list_items(children, if list == "ol" { Kind::Ordered } else { Kind::Unordered }, 0, &mut paras),
+        }
+    }
+    Doc::from_paras(paras)
 }

@@ -1,12 +1,13 @@
 //! STAND-IN for the composer's native library `libuniffi_wysiwyg_composer`, which can't be had here.
 //! Written from its callers (the Kotlin bindings in `002_wysiwygcomposer`) and the project's
 //! description of the boundary; it does the real work on a plain document model (`model`), with its
-//! HTML in `html`. No crates: it builds offline.
+//! HTML in `html` and its markdown in `markdown`. No crates: it builds offline.
 
 mod html;
+mod markdown;
 mod model;
 
-use model::{Kind, Model, Update};
+use model::{Attrs, Kind, Link, Mention, Model, Update};
 use model::{BOLD, INLINE_CODE, ITALIC, STRIKE_THROUGH, UNDERLINE};
 use std::ffi::c_void;
 use std::panic::{catch_unwind, AssertUnwindSafe};
@@ -42,6 +43,38 @@ fn take(buf: RustBuffer) -> Vec<u8> {
 
 fn string(buf: RustBuffer) -> String {
     String::from_utf8(take(buf)).expect("a String argument is UTF-8")
+}
+
+/// Reads what the bindings serialize into a buffer.
+struct Reader(Vec<u8>, usize);
+
+impl Reader {
+    fn i32(&mut self) -> i32 {
+        self.1 += 4;
+        i32::from_be_bytes(self.0[self.1 - 4..self.1].try_into().unwrap())
+    }
+    fn str(&mut self) -> String {
+        let len = self.i32() as usize;
+        self.1 += len;
+        String::from_utf8(self.0[self.1 - len..self.1].to_vec()).expect("a String is UTF-8")
+    }
+}
+
+fn attrs(buf: RustBuffer) -> Attrs {
+    let mut r = Reader(take(buf), 0);
+    (0..r.i32()).map(|_| (r.str(), r.str())).collect()
+}
+
+/// The range of a SuggestionPattern: after its key and text come its start and end.
+fn suggestion_range(buf: RustBuffer) -> (usize, usize) {
+    let mut r = Reader(take(buf), 0);
+    (r.i32(), r.str());
+    (r.i32() as u32 as usize, r.i32() as u32 as usize)
+}
+
+fn at_room() -> Mention {
+    let attrs = vec![("data-mention-type".to_string(), "at-room".to_string())];
+    Mention { url: "#".to_string(), text: "@room".to_string(), attrs }
 }
 
 /// Runs one call: a declared error (Err) becomes code 1, a panic code 2 with its message.
@@ -179,6 +212,37 @@ edits! {
     uniffi_uniffi_wysiwyg_composer_fn_method_composermodel_unindent() => |m| m.indent(false);
     uniffi_uniffi_wysiwyg_composer_fn_method_composermodel_undo() => |m| m.undo();
     uniffi_uniffi_wysiwyg_composer_fn_method_composermodel_redo() => |m| m.redo();
+    uniffi_uniffi_wysiwyg_composer_fn_method_composermodel_set_link(url: RustBuffer, a: RustBuffer) => |m| m.set_link(Some(Link { url: string(url), attrs: attrs(a) }));
+    uniffi_uniffi_wysiwyg_composer_fn_method_composermodel_set_link_with_text(url: RustBuffer, text: RustBuffer, a: RustBuffer) => |m| m.set_link_with_text(Link { url: string(url), attrs: attrs(a) }, &string(text));
+    uniffi_uniffi_wysiwyg_composer_fn_method_composermodel_remove_links() => |m| m.set_link(None);
+    uniffi_uniffi_wysiwyg_composer_fn_method_composermodel_replace_text_suggestion(text: RustBuffer, s: RustBuffer) => |m| {
+        let (start, end) = suggestion_range(s);
+        m.replace_text_suggestion(&string(text), start, end)
+    };
+    uniffi_uniffi_wysiwyg_composer_fn_method_composermodel_insert_mention(url: RustBuffer, text: RustBuffer, a: RustBuffer) => |m| m.insert_mention(Mention { url: string(url), text: string(text), attrs: attrs(a) }, None);
+    uniffi_uniffi_wysiwyg_composer_fn_method_composermodel_insert_mention_at_suggestion(url: RustBuffer, text: RustBuffer, s: RustBuffer, a: RustBuffer) => |m| {
+        m.insert_mention(Mention { url: string(url), text: string(text), attrs: attrs(a) }, Some(suggestion_range(s)))
+    };
+    uniffi_uniffi_wysiwyg_composer_fn_method_composermodel_insert_at_room_mention() => |m| m.insert_mention(at_room(), None);
+    uniffi_uniffi_wysiwyg_composer_fn_method_composermodel_insert_at_room_mention_at_suggestion(s: RustBuffer) => |m| m.insert_mention(at_room(), Some(suggestion_range(s)));
+}
+
+/// Setting the content: malformed input is the declared error, HtmlParse (1) or MarkdownParse (2).
+macro_rules! imports {
+    ($($name:ident => $parse:expr, $error:expr;)*) => {$(
+        #[no_mangle]
+        pub extern "C" fn $name(ptr: *const c_void, text: RustBuffer, status: &mut RustCallStatus) -> *const c_void {
+            with_model(ptr, status, |m| {
+                let doc = $parse(&string(text)).map_err(|_| Writer::default().i32($error).0.clone())?;
+                Ok(new_handle(m.edit(|m| m.set_doc(doc))))
+            })
+        }
+    )*};
+}
+
+imports! {
+    uniffi_uniffi_wysiwyg_composer_fn_method_composermodel_set_content_from_html => |html: &str| html::parse(html).map(|nodes| html::doc(&nodes)), 1;
+    uniffi_uniffi_wysiwyg_composer_fn_method_composermodel_set_content_from_markdown => markdown::parse, 2;
 }
 
 /// Reading methods: each serializes what it reads into a buffer.
@@ -202,6 +266,11 @@ reads! {
     uniffi_uniffi_wysiwyg_composer_fn_method_composermodel_to_tree => |m| html::tree(&m.doc).into_bytes();
     uniffi_uniffi_wysiwyg_composer_fn_method_composermodel_to_example_format => |m| html::html(&m.doc, Some(m.range())).into_bytes();
     uniffi_uniffi_wysiwyg_composer_fn_method_composermodel_action_states => |m| m.action_states();
+    uniffi_uniffi_wysiwyg_composer_fn_method_composermodel_get_content_as_message_html => |m| html::message_html(&m.doc).into_bytes();
+    uniffi_uniffi_wysiwyg_composer_fn_method_composermodel_get_content_as_markdown => |m| markdown::markdown(&m.doc, false).into_bytes();
+    uniffi_uniffi_wysiwyg_composer_fn_method_composermodel_get_content_as_message_markdown => |m| markdown::markdown(&m.doc, true).into_bytes();
+    uniffi_uniffi_wysiwyg_composer_fn_method_composermodel_get_link_action => |m| m.link_action();
+    uniffi_uniffi_wysiwyg_composer_fn_method_composermodel_get_mentions_state => |m| m.mentions_state();
 }
 
 #[no_mangle]
@@ -223,6 +292,19 @@ macro_rules! update_parts {
 update_parts! {
     uniffi_uniffi_wysiwyg_composer_fn_method_composerupdate_text_update => text_update;
     uniffi_uniffi_wysiwyg_composer_fn_method_composerupdate_menu_state => menu_state;
+    uniffi_uniffi_wysiwyg_composer_fn_method_composerupdate_menu_action => menu_action;
+    uniffi_uniffi_wysiwyg_composer_fn_method_composerupdate_link_action => link_action;
+}
+
+#[no_mangle]
+pub extern "C" fn uniffi_uniffi_wysiwyg_composer_fn_func_new_mention_detector(status: &mut RustCallStatus) -> *const c_void {
+    call(status, || Ok(new_handle(())))
+}
+
+#[no_mangle]
+pub extern "C" fn uniffi_uniffi_wysiwyg_composer_fn_method_mentiondetector_is_mention(ptr: *const c_void, url: RustBuffer, status: &mut RustCallStatus) -> i8 {
+    drop(unsafe { handle::<()>(ptr) });
+    call(status, || Ok(model::mention_id(&string(url)).is_some() as i8))
 }
 
 /// Each checksum says which function of the interface this library implements.

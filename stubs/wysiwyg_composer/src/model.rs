@@ -96,6 +96,17 @@ impl Doc {
         self.units[..pos].iter().filter(|u| matches!(u, Unit::Break(_))).count()
     }
 
+    pub fn from_paras(paras: Vec<(Block, Vec<Unit>)>) -> Doc {
+        let mut doc = Doc { first: paras.first().map_or(PLAIN, |(block, _)| *block), units: Vec::new() };
+        for (i, (block, units)) in paras.into_iter().enumerate() {
+            if i > 0 {
+                doc.units.push(Unit::Break(block));
+            }
+            doc.units.extend(units);
+        }
+        doc
+    }
+
     pub fn plain_text(&self) -> String {
         let mut text = Vec::new();
         for unit in &self.units {
@@ -130,6 +141,26 @@ pub struct Model {
 pub struct Update {
     pub text_update: Vec<u8>,
     pub menu_state: Vec<u8>,
+    pub menu_action: Vec<u8>,
+    pub link_action: Vec<u8>,
+}
+
+/// A pattern at the caret: its key (AT 1, HASH 2, SLASH 3), its text after the key, and the
+/// range that covers it with its key.
+pub struct Suggestion {
+    pub key: i32,
+    pub text: String,
+    pub start: usize,
+    pub end: usize,
+}
+
+const MATRIX_TO: &str = "https://matrix.to/#/";
+
+/// The kind and id of a mention's URL: '@' a user, '!' a room, '#' a room alias.
+pub fn mention_id(url: &str) -> Option<(char, &str)> {
+    let id = url.strip_prefix(MATRIX_TO)?;
+    let kind = id.chars().next().filter(|c| "@!#".contains(*c))?;
+    (id.len() > 1).then_some((kind, id))
 }
 
 /// The actions in the bindings' order, and their states (ENABLED 1, REVERSED 2, DISABLED 3).
@@ -178,7 +209,7 @@ impl Model {
 
     /// Runs one editing call and says what it changed.
     pub fn edit(&mut self, f: impl FnOnce(&mut Model)) -> Update {
-        let (before, states) = (self.state(), self.action_states());
+        let (before, states, link_action) = (self.state(), self.action_states(), self.link_action());
         let depth = (self.undo.len(), self.redo.len());
         f(self);
         if self.sel != before.sel {
@@ -202,7 +233,81 @@ impl Model {
             now if now == states => menu_state.i32(1),
             now => menu_state.i32(2).append(&now),
         };
-        Update { text_update: text_update.0, menu_state: menu_state.0 }
+        let mut menu_action = Writer::default();
+        match self.suggestion() {
+            Some(s) => menu_action.i32(3).i32(s.key).str(&s.text).i32(s.start as i32).i32(s.end as i32),
+            None => menu_action.i32(2),
+        };
+        let mut link_update = Writer::default();
+        match self.link_action() {
+            now if now == link_action => link_update.i32(1),
+            now => link_update.i32(2).append(&now),
+        };
+        Update { text_update: text_update.0, menu_state: menu_state.0, menu_action: menu_action.0, link_action: link_update.0 }
+    }
+
+    /// The action a link button offers, serialized.
+    pub fn link_action(&self) -> Vec<u8> {
+        let (start, end) = self.range();
+        let in_code = self.doc.paras()[self.doc.para_at(start)..=self.doc.para_at(end)].iter().all(|p| p.block.kind == Kind::Code);
+        let mut w = Writer::default();
+        match self.link() {
+            _ if in_code || self.formats() & INLINE_CODE != 0 => w.i32(4),
+            Some(link) => w.i32(3).str(&link.url),
+            None if start < end => w.i32(2),
+            None => w.i32(1),
+        };
+        w.0
+    }
+
+    /// A word that the caret ends, starting with '@' or '#', or with '/' at its paragraph's start.
+    pub fn suggestion(&self) -> Option<Suggestion> {
+        let (start, end) = self.range();
+        let units = &self.doc.units;
+        let is_word = |u: Option<&Unit>| matches!(u, Some(Unit::Char(c, _)) if !char::from_u32(*c as u32).is_some_and(char::is_whitespace));
+        if start != end || is_word(units.get(end)) {
+            return None;
+        }
+        let word_start = (0..end).rev().take_while(|&i| is_word(units.get(i))).last()?;
+        let word: Vec<u16> = units[word_start..end].iter().map(|u| if let Unit::Char(c, _) = u { *c } else { 0 }).collect();
+        let at_para_start = word_start == 0 || matches!(units[word_start - 1], Unit::Break(_));
+        let key = match word[0] {
+            0x40 => 1,
+            0x23 => 2,
+            0x2F if at_para_start => 3,
+            _ => return None,
+        };
+        Some(Suggestion { key, text: String::from_utf16_lossy(&word[1..]), start: word_start, end })
+    }
+
+    /// The users, rooms and aliases that the mentions name, in order, once each, and whether
+    /// there is an at-room mention.
+    pub fn mentions_state(&self) -> Vec<u8> {
+        let mut ids: [Vec<&str>; 3] = Default::default();
+        let mut at_room = false;
+        for unit in &self.doc.units {
+            match unit {
+                Unit::Mention(m) if html::is_at_room(m) => at_room = true,
+                Unit::Mention(m) => {
+                    if let Some((kind, id)) = mention_id(&m.url) {
+                        let list = &mut ids["@!#".find(kind).unwrap()];
+                        if !list.contains(&id) {
+                            list.push(id);
+                        }
+                    }
+                }
+                _ => {}
+            }
+        }
+        let mut w = Writer::default();
+        for list in ids {
+            w.i32(list.len() as i32);
+            for id in list {
+                w.str(id);
+            }
+        }
+        w.bool(at_room);
+        w.0
     }
 
     /// Each action's state, as a serialized map.
@@ -391,6 +496,57 @@ impl Model {
             (true, false) => Block { level: block.level.saturating_sub(1), ..block },
             (false, _) => block,
         });
+    }
+
+    /// The range that a link action works on: the selection, or the link around the caret.
+    fn link_range(&self) -> Option<(usize, usize)> {
+        let (start, end) = self.range();
+        if start < end {
+            return Some((start, end));
+        }
+        let link = self.link()?;
+        let units = &self.doc.units;
+        let from = (0..start).rev().take_while(|&i| link_of(&units[i]) == Some(link)).last()?;
+        Some((from, start + units[start..].iter().take_while(|u| link_of(u) == Some(link)).count()))
+    }
+
+    /// Links the selection, re-targets the link at the caret, or (with None) removes them.
+    pub fn set_link(&mut self, link: Option<Link>) {
+        if let Some((start, end)) = self.link_range() {
+            for unit in &mut self.doc.units[start..end] {
+                if let Unit::Char(_, style) = unit {
+                    style.link = link.clone();
+                }
+            }
+        }
+    }
+
+    pub fn set_link_with_text(&mut self, link: Link, text: &str) {
+        let (start, end) = self.range();
+        let mut units = self.text_units(text, start);
+        for unit in &mut units {
+            if let Unit::Char(_, style) = unit {
+                style.link = Some(link.clone());
+            }
+        }
+        self.splice(start, end, units);
+    }
+
+    /// Puts a mention and a space in place of a range.
+    pub fn insert_mention(&mut self, mention: Mention, range: Option<(usize, usize)>) {
+        let (start, end) = range.unwrap_or(self.range());
+        let space = Unit::Char(b' ' as u16, Style::default());
+        self.splice(start, end, vec![Unit::Mention(mention), space]);
+    }
+
+    pub fn replace_text_suggestion(&mut self, text: &str, start: usize, end: usize) {
+        self.replace_text_in(&format!("{} ", text), start, end);
+    }
+
+    /// Replaces the content, leaving the caret at its end.
+    pub fn set_doc(&mut self, doc: Doc) {
+        self.doc = doc;
+        self.sel = (self.len(), self.len());
     }
 
     pub fn undo(&mut self) {
