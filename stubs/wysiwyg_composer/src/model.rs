@@ -249,10 +249,9 @@ impl Model {
     /// The action a link button offers, serialized.
     pub fn link_action(&self) -> Vec<u8> {
         let (start, end) = self.range();
-        let in_code = self.doc.paras()[self.doc.para_at(start)..=self.doc.para_at(end)].iter().all(|p| p.block.kind == Kind::Code);
         let mut w = Writer::default();
         match self.link() {
-            _ if in_code || self.formats() & INLINE_CODE != 0 => w.i32(4),
+            _ if self.inside(Kind::Code) || self.formats() & INLINE_CODE != 0 => w.i32(4),
             Some(link) => w.i32(3).str(&link.url),
             None if start < end => w.i32(2),
             None => w.i32(1),
@@ -312,11 +311,9 @@ impl Model {
 
     /// Each action's state, as a serialized map.
     pub fn action_states(&self) -> Vec<u8> {
-        let (start, end) = self.range();
-        let paras = self.doc.paras();
-        let selected = &paras[self.doc.para_at(start)..=self.doc.para_at(end)];
-        let inside = |kind: Kind| selected.iter().all(|p| p.block.kind == kind);
-        let in_list = selected.iter().all(|p| is_list(p.block.kind));
+        let selected = self.selected_blocks();
+        let inside = |kind: Kind| selected.iter().all(|(_, block)| block.kind == kind);
+        let in_list = selected.iter().all(|(_, block)| is_list(block.kind));
         let (formats, link) = (self.formats(), self.link().is_some());
         let mut map = Writer::default();
         map.i32(ACTIONS.len() as i32);
@@ -338,7 +335,7 @@ impl Model {
                 Action::UnorderedList => reversed_if(inside(Kind::Unordered)),
                 Action::Quote => reversed_if(inside(Kind::Quote)),
                 Action::Indent => enabled_if(in_list),
-                Action::Unindent => enabled_if(in_list && selected.iter().any(|p| p.block.level > 0)),
+                Action::Unindent => enabled_if(in_list && selected.iter().any(|(_, block)| block.level > 0)),
             };
             map.i32(i as i32 + 1).i32(state);
         }
@@ -469,11 +466,21 @@ impl Model {
         }
     }
 
+    /// Where each paragraph that the selection touches starts, and its block.
+    fn selected_blocks(&self) -> Vec<(usize, Block)> {
+        let (start, end) = self.range();
+        let paras = self.doc.paras();
+        paras[self.doc.para_at(start)..=self.doc.para_at(end)].iter().map(|p| (p.start, p.block)).collect()
+    }
+
+    /// Whether every selected paragraph is of a kind.
+    fn inside(&self, kind: Kind) -> bool {
+        self.selected_blocks().iter().all(|(_, block)| block.kind == kind)
+    }
+
     /// Sets the block of each selected paragraph from its current one.
     fn change_blocks(&mut self, change: impl Fn(Block) -> Block) {
-        let (start, end) = self.range();
-        let paras: Vec<(usize, Block)> = self.doc.paras().iter().map(|p| (p.start, p.block)).collect();
-        for &(para_start, block) in &paras[self.doc.para_at(start)..=self.doc.para_at(end)] {
+        for (para_start, block) in self.selected_blocks() {
             match para_start {
                 0 => self.doc.first = change(block),
                 _ => self.doc.units[para_start - 1] = Unit::Break(change(block)),
@@ -483,9 +490,7 @@ impl Model {
 
     /// Gives the selected paragraphs a kind, or makes them plain where they all have it.
     pub fn toggle_block(&mut self, kind: Kind) {
-        let (start, end) = self.range();
-        let all = self.doc.paras()[self.doc.para_at(start)..=self.doc.para_at(end)].iter().all(|p| p.block.kind == kind);
-        let new_kind = if all { Kind::Plain } else { kind };
+        let new_kind = if self.inside(kind) { Kind::Plain } else { kind };
         self.change_blocks(|block| Block { kind: new_kind, level: if is_list(new_kind) { block.level } else { 0 } });
     }
 
