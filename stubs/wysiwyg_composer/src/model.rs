@@ -121,7 +121,7 @@ impl Doc {
 }
 
 /// The content and selection at one moment, as history keeps them.
-#[derive(Clone, PartialEq)]
+#[derive(Clone)]
 struct State {
     doc: Doc,
     sel: (usize, usize),
@@ -212,18 +212,19 @@ impl Model {
         let (before, states, link_action) = (self.state(), self.action_states(), self.link_action());
         let depth = (self.undo.len(), self.redo.len());
         f(self);
-        if self.sel != before.sel {
+        let (changed, moved) = (self.doc != before.doc, self.sel != before.sel);
+        if moved {
             self.pending = 0;
         }
         // A content change is recorded, unless the call itself moved through history.
-        if self.doc != before.doc && depth == (self.undo.len(), self.redo.len()) {
-            self.undo.push(before.clone());
+        if changed && depth == (self.undo.len(), self.redo.len()) {
+            self.undo.push(before);
             self.redo.clear();
         }
         let mut text_update = Writer::default();
-        if self.doc != before.doc {
+        if changed {
             text_update.i32(2).utf16(&html::html(&self.doc, None)).i32(self.sel.0 as i32).i32(self.sel.1 as i32);
-        } else if self.sel != before.sel {
+        } else if moved {
             text_update.i32(3).i32(self.sel.0 as i32).i32(self.sel.1 as i32);
         } else {
             text_update.i32(1);
