@@ -224,8 +224,8 @@ fn unescape(text: &str) -> String {
 
 /// Reads HTML into a tree of nodes; a tag left open, or closed without being opened, is an error.
 pub fn parse(html: &str) -> Result<Vec<Node>, ()> {
-    // Each open element: its tag, attributes and the children read so far.
-    let mut stack: Vec<(&'static str, Vec<(String, String)>, Vec<Node>)> = vec![("", Vec::new(), Vec::new())];
+    // Each open element: its tag as written, attributes and the children read so far.
+    let mut stack: Vec<(&str, Vec<(String, String)>, Vec<Node>)> = vec![("", Vec::new(), Vec::new())];
     let mut rest = html;
     while !rest.is_empty() {
         let text_end = rest.find('<').unwrap_or(rest.len());
@@ -239,15 +239,14 @@ pub fn parse(html: &str) -> Result<Vec<Node>, ()> {
         rest = &rest[end + 1..];
         if let Some(name) = tag.strip_prefix('/') {
             let (open, attrs, children) = stack.pop().ok_or(())?;
-            if stack.is_empty() || open != known_tag(name.trim()) {
+            if stack.is_empty() || open != name.trim() {
                 return Err(());
             }
-            stack.last_mut().unwrap().2.push(Node::Element(open, attrs, children));
+            stack.last_mut().unwrap().2.push(Node::Element(known_tag(open), attrs, children));
             continue;
         }
         let (tag, closed) = tag.strip_suffix('/').map_or((tag, false), |tag| (tag, true));
         let (name, attrs) = tag.split_once(char::is_whitespace).unwrap_or((tag, ""));
-        let name = known_tag(name);
         let mut parsed = Vec::new();
         let mut attrs = attrs.trim();
         while let Some((key, value)) = attrs.split_once("=\"") {
@@ -255,8 +254,9 @@ pub fn parse(html: &str) -> Result<Vec<Node>, ()> {
             parsed.push((key.trim().to_string(), unescape(value)));
             attrs = after.trim();
         }
-        match closed {
-            true => stack.last_mut().unwrap().2.push(Node::Element(name, parsed, Vec::new())),
+        // `<br>` is a void element: it is never closed.
+        match closed || name == "br" {
+            true => stack.last_mut().unwrap().2.push(Node::Element(known_tag(name), parsed, Vec::new())),
             false => stack.push((name, parsed, Vec::new())),
         }
     }
@@ -266,7 +266,7 @@ pub fn parse(html: &str) -> Result<Vec<Node>, ()> {
     }
 }
 
-const KNOWN_TAGS: [&str; 16] = ["p", "blockquote", "pre", "code", "ol", "ul", "li", "a", "strong", "b", "em", "i", "u", "del", "s", "span"];
+const KNOWN_TAGS: [&str; 17] = ["br", "p", "blockquote", "pre", "code", "ol", "ul", "li", "a", "strong", "b", "em", "i", "u", "del", "s", "span"];
 
 /// The tags that the document uses; any other is read as a span, which only holds its children.
 fn known_tag(name: &str) -> &'static str {
@@ -282,6 +282,7 @@ pub fn units(nodes: &[Node], style: &Style, out: &mut Vec<Unit>) {
     for node in nodes {
         match node {
             Node::Text(text) => out.extend(text.encode_utf16().map(|c| Unit::Char(c, style.clone()))),
+            Node::Element("br", _, _) => out.push(Unit::Break(crate::model::PLAIN)),
             Node::Element("a", attrs, children) if attr(attrs, "contenteditable") == Some("false") => {
                 let keep = |(k, _): &&(String, String)| k != "href" && k != "contenteditable";
                 let mut text = Vec::new();
@@ -324,7 +325,8 @@ fn list_items(nodes: &[Node], kind: Kind, level: u32, paras: &mut Vec<(Block, Ve
     }
 }
 
-/// Reads HTML as a document: block elements give paragraphs; HTML with none is one paragraph.
+/// Reads HTML as a document: block elements give paragraphs, and so does the inline HTML between
+/// them (whitespace aside); HTML with none is one paragraph.
 pub fn doc(nodes: &[Node]) -> Doc {
     let is_block = |n: &Node| matches!(n, Node::Element("p" | "blockquote" | "pre" | "ol" | "ul", _, _));
     let mut paras: Vec<(Block, Vec<Unit>)> = Vec::new();
@@ -333,11 +335,13 @@ pub fn doc(nodes: &[Node]) -> Doc {
         units(nodes, &Style::default(), &mut out);
         out
     };
-    if !nodes.iter().any(is_block) {
-        paras.push((crate::model::PLAIN, inline(nodes)));
-    }
-    for node in nodes.iter().filter(|n| is_block(n)) {
-        let Node::Element(tag, _, children) = node else { continue };
+    // The inline runs between blocks, each before the block that ends it.
+    let (mut blocks, blank) = (nodes.iter().filter(|n| is_block(n)), |n: &Node| matches!(n, Node::Text(t) if t.trim().is_empty()));
+    for run in nodes.split(|n| is_block(n)) {
+        if !run.iter().all(blank) || !nodes.iter().any(is_block) {
+            paras.push((crate::model::PLAIN, inline(run)));
+        }
+        let Some(Node::Element(tag, _, children)) = blocks.next() else { continue };
         let block = |kind: Kind| Block { kind, level: 0 };
         match *tag {
             "p" => paras.push((block(Kind::Plain), inline(children))),

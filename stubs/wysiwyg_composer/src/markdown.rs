@@ -130,11 +130,16 @@ fn inline_html(text: &str) -> Result<String, ()> {
                         _ if n >= 2 && !open.contains(&"strong") => "strong",
                         _ => "em",
                     };
+                    // A star that would open with none after it to close opens nothing: it is text.
+                    if !open.contains(&tag) && !chars[i..].contains(&'*') {
+                        out.push_str(&"*".repeat(n));
+                        break;
+                    }
                     n -= if tag == "strong" { 2 } else { 1 };
                     toggle(tag, &mut open, &mut out)?;
                 }
             }
-            '~' if chars.get(i + 1) == Some(&'~') => {
+            '~' if chars.get(i + 1) == Some(&'~') && (open.contains(&"del") || chars[i + 2..].windows(2).any(|w| w == ['~', '~'])) => {
                 toggle("del", &mut open, &mut out)?;
                 i += 2;
             }
@@ -151,8 +156,13 @@ fn inline_html(text: &str) -> Result<String, ()> {
                 out.push_str(&format!("<a href=\"{}\">{}</a>", escape(&url), inner));
                 i = end + 1;
             }
+            // A `<` opens a tag only before a letter or `/` and with a `>` after it; else it is text.
+            '<' if !chars.get(i + 1).is_some_and(|c| c.is_ascii_alphabetic() || *c == '/') || find(i, '>').is_none() => {
+                out.push_str("&lt;");
+                i += 1;
+            }
             '<' => {
-                let end = find(i, '>').ok_or(())?;
+                let end = find(i, '>').unwrap();
                 out.extend(&chars[i..=end]);
                 i = end + 1;
             }

@@ -102,7 +102,8 @@ impl Doc {
             if i > 0 {
                 doc.units.push(Unit::Break(block));
             }
-            doc.units.extend(units);
+            // A break inside a paragraph's units (a `<br>`) starts one of the same block.
+            doc.units.extend(units.into_iter().map(|u| if let Unit::Break(_) = u { Unit::Break(block) } else { u }));
         }
         doc
     }
@@ -312,35 +313,40 @@ impl Model {
 
     /// Each action's state, as a serialized map.
     pub fn action_states(&self) -> Vec<u8> {
-        let selected = self.selected_blocks();
-        let inside = |kind: Kind| selected.iter().all(|(_, block)| block.kind == kind);
-        let in_list = selected.iter().all(|(_, block)| is_list(block.kind));
-        let (formats, link) = (self.formats(), self.link().is_some());
         let mut map = Writer::default();
         map.i32(ACTIONS.len() as i32);
         for (i, action) in ACTIONS.into_iter().enumerate() {
-            let reversed_if = |on: bool| if on { REVERSED } else { ENABLED };
-            let enabled_if = |on: bool| if on { ENABLED } else { DISABLED };
-            let state = match action {
-                Action::Undo => enabled_if(!self.undo.is_empty()),
-                Action::Redo => enabled_if(!self.redo.is_empty()),
-                Action::CodeBlock => reversed_if(inside(Kind::Code)),
-                _ if inside(Kind::Code) => DISABLED,
-                Action::Bold => reversed_if(formats & BOLD != 0),
-                Action::Italic => reversed_if(formats & ITALIC != 0),
-                Action::StrikeThrough => reversed_if(formats & STRIKE_THROUGH != 0),
-                Action::Underline => reversed_if(formats & UNDERLINE != 0),
-                Action::InlineCode => reversed_if(formats & INLINE_CODE != 0),
-                Action::Link => reversed_if(link),
-                Action::OrderedList => reversed_if(inside(Kind::Ordered)),
-                Action::UnorderedList => reversed_if(inside(Kind::Unordered)),
-                Action::Quote => reversed_if(inside(Kind::Quote)),
-                Action::Indent => enabled_if(in_list),
-                Action::Unindent => enabled_if(in_list && selected.iter().any(|(_, block)| block.level > 0)),
-            };
-            map.i32(i as i32 + 1).i32(state);
+            map.i32(i as i32 + 1).i32(self.state_of(action));
         }
         map.0
+    }
+
+    fn state_of(&self, action: Action) -> i32 {
+        let selected = self.selected_blocks();
+        let inside = |kind: Kind| selected.iter().all(|(_, block)| block.kind == kind);
+        let in_list = selected.iter().all(|(_, block)| is_list(block.kind));
+        // A list item nests in the paragraph before it when that is a list item at its level or deeper.
+        let nests = |&(start, block): &(usize, Block)| start > 0 && is_list(self.block_at(start - 1).kind) && self.block_at(start - 1).level >= block.level;
+        let (formats, link) = (self.formats(), self.link().is_some());
+        let reversed_if = |on: bool| if on { REVERSED } else { ENABLED };
+        let enabled_if = |on: bool| if on { ENABLED } else { DISABLED };
+        match action {
+            Action::Undo => enabled_if(!self.undo.is_empty()),
+            Action::Redo => enabled_if(!self.redo.is_empty()),
+            Action::CodeBlock => reversed_if(inside(Kind::Code)),
+            _ if inside(Kind::Code) => DISABLED,
+            Action::Bold => reversed_if(formats & BOLD != 0),
+            Action::Italic => reversed_if(formats & ITALIC != 0),
+            Action::StrikeThrough => reversed_if(formats & STRIKE_THROUGH != 0),
+            Action::Underline => reversed_if(formats & UNDERLINE != 0),
+            Action::InlineCode => reversed_if(formats & INLINE_CODE != 0),
+            Action::Link => reversed_if(link),
+            Action::OrderedList => reversed_if(inside(Kind::Ordered)),
+            Action::UnorderedList => reversed_if(inside(Kind::Unordered)),
+            Action::Quote => reversed_if(inside(Kind::Quote)),
+            Action::Indent => enabled_if(in_list && selected.iter().all(nests)),
+            Action::Unindent => enabled_if(in_list && selected.iter().any(|(_, block)| block.level > 0)),
+        }
     }
 
     /// The formats that the whole selection has; at a caret, those of the text before it with
@@ -452,10 +458,12 @@ impl Model {
     }
 
     /// With a range, removes the format where the whole range has it and adds it otherwise; at a
-    /// caret, toggles it for the next typed text.
+    /// caret, toggles it for the next typed text. Inside a code block it is DISABLED and changes nothing.
     pub fn format(&mut self, format: u8) {
         let (start, end) = self.range();
-        if start == end {
+        if self.inside(Kind::Code) {
+            return;
+        } else if start == end {
             self.pending ^= format;
             return;
         }
@@ -491,17 +499,18 @@ impl Model {
 
     /// Gives the selected paragraphs a kind, or makes them plain where they all have it.
     pub fn toggle_block(&mut self, kind: Kind) {
+        if kind != Kind::Code && self.inside(Kind::Code) {
+            return;
+        }
         let new_kind = if self.inside(kind) { Kind::Plain } else { kind };
         self.change_blocks(|block| Block { kind: new_kind, level: if is_list(new_kind) { block.level } else { 0 } });
     }
 
-    /// Changes the level of the selected list items by one.
+    /// Changes the level of the selected list items by one, where the action is not DISABLED.
     pub fn indent(&mut self, deeper: bool) {
-        self.change_blocks(|block| match (is_list(block.kind), deeper) {
-            (true, true) => Block { level: block.level + 1, ..block },
-            (true, false) => Block { level: block.level.saturating_sub(1), ..block },
-            (false, _) => block,
-        });
+        if self.state_of(if deeper { Action::Indent } else { Action::Unindent }) != DISABLED {
+            self.change_blocks(|block| Block { level: if deeper { block.level + 1 } else { block.level.saturating_sub(1) }, ..block });
+        }
     }
 
     /// The range that a link action works on: the selection, or the link around the caret.
@@ -518,7 +527,7 @@ impl Model {
 
     /// Links the selection, re-targets the link at the caret, or (with None) removes them.
     pub fn set_link(&mut self, link: Option<Link>) {
-        if let Some((start, end)) = self.link_range() {
+        if let Some((start, end)) = self.link_range().filter(|_| !self.inside(Kind::Code)) {
             for unit in &mut self.doc.units[start..end] {
                 if let Unit::Char(_, style) = unit {
                     style.link = link.clone();
@@ -529,6 +538,9 @@ impl Model {
 
     pub fn set_link_with_text(&mut self, link: Link, text: &str) {
         let (start, end) = self.range();
+        if self.inside(Kind::Code) {
+            return;
+        }
         let mut units = self.text_units(text, start);
         for unit in &mut units {
             if let Unit::Char(_, style) = unit {

@@ -72,7 +72,6 @@ class FormatsBlocksHistoryTest {
         assertEquals(REVERSED, (model.bold().menuState() as MenuState.Update).actionStates[BOLD])
         model.orderedList()
         assertEquals(REVERSED, model.actionStates()[ComposerAction.ORDERED_LIST])
-        assertEquals(ENABLED, model.actionStates()[ComposerAction.INDENT])
         assertEquals(14, model.actionStates().size)
     }
 
@@ -90,11 +89,18 @@ class FormatsBlocksHistoryTest {
         model.bold()
         assertEquals("ab", model.getContentAsHtml(), "removed where the whole range has it")
         model.unorderedList()
-        assertEquals(DISABLED, model.actionStates()[ComposerAction.UNINDENT], "at level 0")
+        model.indent()
+        assertEquals("<ul><li>ab</li></ul>", model.getContentAsHtml(), "a first item has no item to nest in")
+        assertEquals(listOf(DISABLED, DISABLED), listOf(ComposerAction.INDENT, ComposerAction.UNINDENT).map { model.actionStates()[it] })
+        model.select(2u, 2u)
+        model.enter()
         model.indent()
         assertEquals(ENABLED, model.actionStates()[ComposerAction.UNINDENT])
         model.codeBlock()
         val inCode = model.actionStates()
         assertEquals(listOf(DISABLED, DISABLED, DISABLED, DISABLED, DISABLED, DISABLED, REVERSED), listOf(BOLD, ComposerAction.ITALIC, ComposerAction.STRIKE_THROUGH, ComposerAction.UNDERLINE, ComposerAction.INLINE_CODE, ComposerAction.QUOTE, ComposerAction.CODE_BLOCK).map { inCode[it] })
+        model.bold()
+        model.codeBlock()
+        assertEquals(ENABLED, model.actionStates()[BOLD], "a DISABLED action changes nothing")
     }
 }

@@ -70,13 +70,13 @@ class LinksMentionsImportExportTest {
         model.insertAtRoomMention()
         model.enter()
         model.unorderedList()
-        model.replaceText("x")
+        model.replaceText("w\nx")
         model.indent()
-        assertEquals("<p>a*b <strong><em>c</em></strong><a href=\"$alice\">Alice</a> @room </p><ul><li>x</li></ul>", model.getContentAsMessageHtml())
-        assertEquals("a\\*b ***c***[Alice]($alice) @room \n\n    - x", model.getContentAsMessageMarkdown())
+        assertEquals("<p>a*b <strong><em>c</em></strong><a href=\"$alice\">Alice</a> @room </p><ul><li>w<ul><li>x</li></ul></li></ul>", model.getContentAsMessageHtml())
+        assertEquals("a\\*b ***c***[Alice]($alice) @room \n\n- w\n    - x", model.getContentAsMessageMarkdown())
         assertEquals(
             "a\\*b ***c***<a href=\"$alice\" contenteditable=\"false\">Alice</a> " +
-                "<a data-mention-type=\"at-room\" href=\"#\" contenteditable=\"false\">@room</a> \n\n    - x",
+                "<a data-mention-type=\"at-room\" href=\"#\" contenteditable=\"false\">@room</a> \n\n- w\n    - x",
             model.getContentAsMarkdown(),
         )
     }
@@ -85,7 +85,14 @@ class LinksMentionsImportExportTest {
     fun `malformed input raises its error, and each import reads back what its getter writes`() = newComposerModel().use { model ->
         assertFailsWith<DomCreationException.HtmlParseException> { model.setContentFromHtml("<strong>open") }
         assertFailsWith<DomCreationException.HtmlParseException> { model.setContentFromHtml("closed</em>") }
+        assertFailsWith<DomCreationException.HtmlParseException> { model.setContentFromHtml("<foo>x</bar>") }
         assertFailsWith<DomCreationException.MarkdownParseException> { model.setContentFromMarkdown("**a** <u>open") }
+        model.setContentFromMarkdown("2*3 = 6, a ~~ b, a < b")
+        assertEquals("2*3 = 6, a ~~ b, a &lt; b", model.getContentAsHtml(), "a mark that opens nothing is text")
+        model.setContentFromHtml("<p>a</p>b")
+        assertEquals("<p>a</p><p>b</p>", model.getContentAsHtml(), "text beside blocks is a paragraph")
+        model.setContentFromHtml("line<br>next")
+        assertEquals("<p>line</p><p>next</p>", model.getContentAsHtml(), "<br> splits the paragraph")
         model.setContentFromHtml(
             "<p>x <a href=\"https://a.org\">l&amp;k</a> <u><del>y</del></u></p><ul><li>a<ol><li>b</li></ol></li></ul>" +
                 "<blockquote><p>q</p></blockquote><pre><code>c &lt; d</code></pre>",
