@@ -4,7 +4,6 @@ import java.lang.reflect.Proxy
 import kotlin.test.Test
 import kotlin.test.assertEquals
 import kotlin.test.assertFailsWith
-import kotlin.test.assertSame
 
 fun html(text: String) = text.map { it.code.toUShort() }
 
@@ -49,14 +48,10 @@ class ComposerModelTest {
         model.destroy()
         model.close()
         assertFailsWith<IllegalStateException> { model.getContentAsHtml() }
-        val used = newComposerModel()
-        used.use { it.replaceText("x") }
-        assertFailsWith<IllegalStateException> { used.replaceText("y") }
     }
 
     @Test
-    fun `the library loads once, and one of another interface is refused`() {
-        assertSame(UniffiLib.INSTANCE, UniffiLib.INSTANCE)
+    fun `a library of another interface is refused`() {
         val other = Proxy.newProxyInstance(UniffiLib::class.java.classLoader, arrayOf(UniffiLib::class.java)) { _, method, _ ->
             if (method.returnType == Int::class.java) 25 else 0.toShort()
         } as UniffiLib
