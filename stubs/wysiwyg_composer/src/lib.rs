@@ -1,7 +1,7 @@
 //! STAND-IN for the composer's native library `libuniffi_wysiwyg_composer`, which can't be had here.
-//! Written from its callers (the Kotlin bindings in `002_wysiwygcomposer`) and the project's
-//! description of the boundary; it does the real work on a plain document model (`model`), with its
-//! HTML in `html` and its markdown in `markdown`. No crates: it builds offline.
+//! Written from its callers (the Kotlin bindings in `002_wysiwygcomposer`): it exports the functions
+//! that they call, trades big-endian buffers with them, and does the real work on a plain document
+//! model (`model`), with its HTML in `html` and its markdown in `markdown`. No crates: it builds offline.
 
 mod html;
 mod markdown;
