@@ -336,9 +336,11 @@ pub fn doc(nodes: &[Node]) -> Doc {
         out
     };
     // The inline runs between blocks, each before the block that ends it.
-    let (mut blocks, blank) = (nodes.iter().filter(|n| is_block(n)), |n: &Node| matches!(n, Node::Text(t) if t.trim().is_empty()));
+    let has_blocks = nodes.iter().any(is_block);
+    let blank = |n: &Node| matches!(n, Node::Text(t) if t.trim().is_empty());
+    let mut blocks = nodes.iter().filter(|n| is_block(n));
     for run in nodes.split(|n| is_block(n)) {
-        if !run.iter().all(blank) || !nodes.iter().any(is_block) {
+        if !run.iter().all(blank) || !has_blocks {
             paras.push((crate::model::PLAIN, inline(run)));
         }
         let Some(Node::Element(tag, _, children)) = blocks.next() else { continue };

@@ -315,22 +315,28 @@ impl Model {
     pub fn action_states(&self) -> Vec<u8> {
         let mut map = Writer::default();
         map.i32(ACTIONS.len() as i32);
-        for (i, action) in ACTIONS.into_iter().enumerate() {
-            map.i32(i as i32 + 1).i32(self.state_of(action));
+        for (i, state) in self.states().into_iter().enumerate() {
+            map.i32(i as i32 + 1).i32(state);
         }
         map.0
     }
 
-    fn state_of(&self, action: Action) -> i32 {
+    /// Whether an action is DISABLED, in which case it changes nothing.
+    fn disabled(&self, action: Action) -> bool {
+        self.states()[action as usize] == DISABLED
+    }
+
+    /// Each action's state, in the order of ACTIONS.
+    fn states(&self) -> [i32; 14] {
         let selected = self.selected_blocks();
         let inside = |kind: Kind| selected.iter().all(|(_, block)| block.kind == kind);
         let in_list = selected.iter().all(|(_, block)| is_list(block.kind));
         // A list item nests in the paragraph before it when that is a list item at its level or deeper.
-        let nests = |&(start, block): &(usize, Block)| start > 0 && is_list(self.block_at(start - 1).kind) && self.block_at(start - 1).level >= block.level;
+        let nests = |&(start, block): &(usize, Block)| start.checked_sub(1).map(|i| self.block_at(i)).is_some_and(|before| is_list(before.kind) && before.level >= block.level);
         let (formats, link) = (self.formats(), self.link().is_some());
         let reversed_if = |on: bool| if on { REVERSED } else { ENABLED };
         let enabled_if = |on: bool| if on { ENABLED } else { DISABLED };
-        match action {
+        ACTIONS.map(|action| match action {
             Action::Undo => enabled_if(!self.undo.is_empty()),
             Action::Redo => enabled_if(!self.redo.is_empty()),
             Action::CodeBlock => reversed_if(inside(Kind::Code)),
@@ -346,7 +352,7 @@ impl Model {
             Action::Quote => reversed_if(inside(Kind::Quote)),
             Action::Indent => enabled_if(in_list && selected.iter().all(nests)),
             Action::Unindent => enabled_if(in_list && selected.iter().any(|(_, block)| block.level > 0)),
-        }
+        })
     }
 
     /// The formats that the whole selection has; at a caret, those of the text before it with
@@ -458,10 +464,11 @@ impl Model {
     }
 
     /// With a range, removes the format where the whole range has it and adds it otherwise; at a
-    /// caret, toggles it for the next typed text. Inside a code block it is DISABLED and changes nothing.
+    /// caret, toggles it for the next typed text.
     pub fn format(&mut self, format: u8) {
         let (start, end) = self.range();
-        if self.inside(Kind::Code) {
+        let action = match format { BOLD => Action::Bold, ITALIC => Action::Italic, UNDERLINE => Action::Underline, STRIKE_THROUGH => Action::StrikeThrough, _ => Action::InlineCode };
+        if self.disabled(action) {
             return;
         } else if start == end {
             self.pending ^= format;
@@ -499,16 +506,17 @@ impl Model {
 
     /// Gives the selected paragraphs a kind, or makes them plain where they all have it.
     pub fn toggle_block(&mut self, kind: Kind) {
-        if kind != Kind::Code && self.inside(Kind::Code) {
+        let action = match kind { Kind::Ordered => Action::OrderedList, Kind::Unordered => Action::UnorderedList, Kind::Quote => Action::Quote, _ => Action::CodeBlock };
+        if self.disabled(action) {
             return;
         }
         let new_kind = if self.inside(kind) { Kind::Plain } else { kind };
         self.change_blocks(|block| Block { kind: new_kind, level: if is_list(new_kind) { block.level } else { 0 } });
     }
 
-    /// Changes the level of the selected list items by one, where the action is not DISABLED.
+    /// Changes the level of the selected list items by one.
     pub fn indent(&mut self, deeper: bool) {
-        if self.state_of(if deeper { Action::Indent } else { Action::Unindent }) != DISABLED {
+        if !self.disabled(if deeper { Action::Indent } else { Action::Unindent }) {
             self.change_blocks(|block| Block { level: if deeper { block.level + 1 } else { block.level.saturating_sub(1) }, ..block });
         }
     }
@@ -527,7 +535,7 @@ impl Model {
 
     /// Links the selection, re-targets the link at the caret, or (with None) removes them.
     pub fn set_link(&mut self, link: Option<Link>) {
-        if let Some((start, end)) = self.link_range().filter(|_| !self.inside(Kind::Code)) {
+        if let Some((start, end)) = self.link_range().filter(|_| !self.disabled(Action::Link)) {
             for unit in &mut self.doc.units[start..end] {
                 if let Unit::Char(_, style) = unit {
                     style.link = link.clone();
@@ -538,7 +546,7 @@ impl Model {
 
     pub fn set_link_with_text(&mut self, link: Link, text: &str) {
         let (start, end) = self.range();
-        if self.inside(Kind::Code) {
+        if self.disabled(Action::Link) {
             return;
         }
         let mut units = self.text_units(text, start);
