@@ -347,10 +347,8 @@ pub fn doc(nodes: &[Node]) -> Doc {
         let block = |kind: Kind| Block { kind, level: 0 };
         match *tag {
             "p" => paras.push((block(Kind::Plain), inline(children))),
-            "blockquote" => paras.extend(children.iter().map(|p| match p {
-                Node::Element("p", _, inner) => (block(Kind::Quote), inline(inner)),
-                other => (block(Kind::Quote), inline(std::slice::from_ref(other))),
-            })),
+            // A quote's content reads as a document of its own, each of its paragraphs quoted.
+            "blockquote" => paras.extend(doc(children).paras().iter().map(|p| (block(Kind::Quote), p.units.to_vec()))),
             "pre" => {
                 let code = match children.as_slice() {
                     [Node::Element("code", _, inner)] => inline(inner),

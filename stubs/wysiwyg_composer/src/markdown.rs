@@ -74,7 +74,14 @@ pub fn markdown(doc: &Doc, message: bool) -> String {
         let lines: Vec<String> = paras[i..end]
             .iter()
             .map(|p| match p.block.kind {
-                Kind::Plain => inline(p, message),
+                Kind::Plain => match inline(p, message) {
+                    // A plain line that would read as a list item keeps its marker as text.
+                    line if parse(&line).is_ok_and(|doc| is_list(doc.first.kind)) => {
+                        let at = line.find(|c: char| c != ' ' && !c.is_ascii_digit()).unwrap_or(0);
+                        format!("{}\\{}", &line[..at], &line[at..])
+                    }
+                    line => line,
+                },
                 Kind::Quote => format!("> {}", inline(p, message)),
                 Kind::Code => Doc::from_paras(vec![(PLAIN, p.units.to_vec())]).plain_text(),
                 list => format!("{}{}{}", "    ".repeat(p.block.level as usize), if list == Kind::Ordered { "1. " } else { "- " }, inline(p, message)),
@@ -189,7 +196,7 @@ pub fn parse(markdown: &str) -> Result<Doc, ()> {
         let block = |kind: Kind, level: usize| Block { kind, level: level as u32 };
         let indent = line.len() - line.trim_start_matches(' ').len();
         let item = &line[indent..];
-        if line == "```" {
+        if line.starts_with("```") {
             for code in lines.by_ref().take_while(|l| *l != "```") {
                 paras.push((block(Kind::Code, 0), code.encode_utf16().map(|c| Unit::Char(c, Style::default())).collect()));
             }

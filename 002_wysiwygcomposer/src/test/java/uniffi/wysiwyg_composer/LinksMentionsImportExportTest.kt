@@ -93,8 +93,12 @@ class LinksMentionsImportExportTest {
         assertEquals("<p>a</p><p>b</p>", model.getContentAsHtml(), "text beside blocks is a paragraph")
         model.setContentFromHtml("line<br>next")
         assertEquals("<p>line</p><p>next</p>", model.getContentAsHtml(), "<br> splits the paragraph")
+        model.setContentFromHtml("<blockquote>a <b>b</b></blockquote>\n<blockquote>\n<p>c</p>\n</blockquote>")
+        assertEquals("<blockquote><p>a <strong>b</strong></p><p>c</p></blockquote>", model.getContentAsHtml(), "a quote's content is read as paragraphs")
+        model.setContentFromMarkdown("```kotlin\nval x = 1\n```\nafter")
+        assertEquals("<pre><code>val x = 1</code></pre><p>after</p>", model.getContentAsHtml(), "a fence may name a language")
         model.setContentFromHtml(
-            "<p>x <a href=\"https://a.org\">l&amp;k</a> <u><del>y</del></u></p><ul><li>a<ol><li>b</li></ol></li></ul>" +
+            "<p>x <a href=\"https://a.org\">l&amp;k</a> <u><del>y</del></u></p><p>1. n</p><p>- d</p><ul><li>a<ol><li>b</li></ol></li></ul>" +
                 "<blockquote><p>q</p></blockquote><pre><code>c &lt; d</code></pre>",
         )
         val html = model.getContentAsHtml()
