@@ -13,7 +13,7 @@ const val UNIFFI_CALL_UNEXPECTED_ERROR: Byte = 2.toByte()
 private inline fun <U, E: kotlin.Exception> uniffiRustCallWithError(errorHandler: UniffiRustCallStatusErrorHandler<E>, callback: (UniffiRustCallStatus) -> U): U {
     // A fresh status object for every call, so no code or error buffer from an earlier call can be
     // read back as this call's result.
-    var status = UniffiRustCallStatus()
+    val status = UniffiRustCallStatus()
     // The native call runs first and fills in the status. Only after that is the status checked,
     // so a value returned by a failed call is dropped and never reaches the caller.
     val return_value = callback(status)
@@ -44,7 +44,7 @@ internal fun<E: kotlin.Exception> uniffiCheckCallStatus(errorHandler: UniffiRust
 }
 private inline fun <U> uniffiRustCall(callback: (UniffiRustCallStatus) -> U): U {
     // For native functions that declare no error type.
-    return uniffiRustCallWithError(UniffiNullRustCallStatusErrorHandler, callback);
+    return uniffiRustCallWithError(UniffiNullRustCallStatusErrorHandler, callback)
 }
 // Use this in UniFFI callbacks when there is no error type
 inline fun <T> uniffiTraitInterfaceCall(callStatus: UniffiRustCallStatus, makeCall: () -> T, writeReturn: (T) -> Unit) {
@@ -113,7 +113,6 @@ internal fun uniffiCheckContractApiVersion(lib: UniffiLib) {
         throw RuntimeException("UniFFI contract version mismatch: try cleaning and rebuilding your project")
     }
 }
-@Suppress("UNUSED_PARAMETER")
 internal fun uniffiCheckApiChecksums(lib: UniffiLib) {
     // Each function's checksum, as reported by the native library, is compared with the value
     // expected here. A mismatch means the binary was built from a different interface definition.
