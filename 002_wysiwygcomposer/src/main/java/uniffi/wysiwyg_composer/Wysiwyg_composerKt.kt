@@ -7,9 +7,9 @@ import com.sun.jna.Native
  * Status codes shared with the native side. The values must match what it writes and reads: 0
  * success, 1 declared error, 2 unexpected error.
  */
-const val UNIFFI_CALL_SUCCESS: Byte = 0.toByte()
-const val UNIFFI_CALL_ERROR: Byte = 1.toByte()
-const val UNIFFI_CALL_UNEXPECTED_ERROR: Byte = 2.toByte()
+const val UNIFFI_CALL_SUCCESS: Byte = 0
+const val UNIFFI_CALL_ERROR: Byte = 1
+const val UNIFFI_CALL_UNEXPECTED_ERROR: Byte = 2
 private inline fun <U, E: kotlin.Exception> uniffiRustCallWithError(errorHandler: UniffiRustCallStatusErrorHandler<E>, callback: (UniffiRustCallStatus) -> U): U {
     // A fresh status object for every call, so no code or error buffer from an earlier call can be
     // read back as this call's result.
